@@ -1,0 +1,7 @@
+// Stand-in for the Fabric loader's API (net.fabricmc.api), which no reachable registry serves.
+package net.fabricmc.api;
+
+/** The `main` entrypoint of fabric.mod.json. */
+public interface ModInitializer {
+    void onInitialize();
+}

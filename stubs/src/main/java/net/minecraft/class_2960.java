@@ -1,0 +1,19 @@
+// Stand-in for the game (Minecraft 1.21.11), which no reachable registry serves: Identifier.
+package net.minecraft;
+
+/** A namespaced id; an id without a colon is in "minecraft". */
+public record class_2960(String method_12836, String method_12832) {
+    public static class_2960 method_60654(String id) {
+        int i = id.indexOf(':');
+        return i < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, i), id.substring(i + 1));
+    }
+
+    public static class_2960 method_60655(String namespace, String path) {
+        return new class_2960(namespace, path);
+    }
+
+    @Override
+    public String toString() {
+        return method_12836 + ":" + method_12832;
+    }
+}
