@@ -63,7 +63,7 @@ public final class Launcher {
         }
         level("minecraft:overworld", new class_2874(false, 1, 384), -64, 319,
                 "minecraft:village_plains@34 minecraft:mansion@80 minecraft:ruined_portal@40",
-                "minecraft:plains minecraft:forest minecraft:river", "minecraft:lush_caves",
+                "minecraft:plains minecraft:forest minecraft:river minecraft:desert minecraft:taiga minecraft:swamp minecraft:savanna", "minecraft:lush_caves",
                 (l, x, y, z) -> y < 64 && !(y >= 8 && y < 14 && l.method_14178().method_12129().method_12098().caveAt(x, z)));
         level("minecraft:the_nether", new class_2874(true, 8, 128), 0, 255,
                 "minecraft:fortress@27 minecraft:bastion_remnant@27 minecraft:ruined_portal@25",
@@ -75,7 +75,7 @@ public final class Launcher {
         level("othermod:frostlands", new class_2874(false, 4, 256), 0, 255,
                 "othermod:ice_spire@24 othermod:lost_vault@4000",
                 "othermod:frost_fields minecraft:plains", "othermod:crystal_caverns",
-                (l, x, y, z) -> y < 80 && !(y >= 20 && y < 26 && l.method_14178().method_12129().method_12098().caveAt(x, z)));
+                (l, x, y, z) -> y < 80 && !(y >= 8 && y < 14 && l.method_14178().method_12129().method_12098().caveAt(x, z)));
         server.start();
         player = new class_3222(server.method_3847(class_1937.field_25179), new class_243(0, 64, 0), 4);
         client.field_1724 = new class_746(new class_634(player));
