@@ -136,7 +136,7 @@ public final class Launcher {
                 if (screen != null) screen.method_25404(new class_11908(code));
             }
             case "type" -> {
-                for (char c : line.trim().substring(4).trim().toCharArray()) {
+                for (char c : line.stripLeading().substring(5).toCharArray()) {
                     if (screen != null) screen.method_25400(c);
                 }
             }
