@@ -42,6 +42,14 @@ class ServerRulesTest {
         ClientPlayNetworking.send(new LocateRequestPayload(category, id));
     }
 
+    /** Where the level's generator places the structure nearest to a spot, as the mod's search asks it. */
+    private static class_2338 nearest(class_3218 level, String structure, class_2338 from) {
+        return level.method_14178().method_12129().method_12103(level,
+                class_6885.method_40246(level.method_30349().method_30530(class_7924.field_41246)
+                        .method_10223(class_2960.method_60654(structure)).get()),
+                from, 500, false).getFirst();
+    }
+
     private class_2338 locate(String category, String id) throws IOException {
         game.run("/locate");
         request(category, id);
@@ -89,10 +97,7 @@ class ServerRulesTest {
         moveTo("minecraft:the_nether", 1000, 64, 0);
         class_2338 at = locate("structure", "minecraft:mansion");
         class_3218 overworld = level("minecraft:overworld");
-        class_2338 nearest = overworld.method_14178().method_12129().method_12103(overworld,
-                class_6885.method_40246(overworld.method_30349().method_30530(class_7924.field_41246)
-                        .method_10223(class_2960.method_60654("minecraft:mansion")).get()),
-                new class_2338(8000, 64, 0), 500, false).getFirst();
+        class_2338 nearest = nearest(overworld, "minecraft:mansion", new class_2338(8000, 64, 0));
         assertEquals(overworld, player.method_51469());
         assertEquals(List.of(nearest.method_10263(), nearest.method_10260()), List.of(at.method_10263(), at.method_10260()));
 
@@ -107,10 +112,7 @@ class ServerRulesTest {
 
         moveTo("minecraft:the_nether", 0, 64, 0);
         class_3218 nether = level("minecraft:the_nether");
-        class_2338 target = nether.method_14178().method_12129().method_12103(nether,
-                class_6885.method_40246(nether.method_30349().method_30530(class_7924.field_41246)
-                        .method_10223(class_2960.method_60654("minecraft:fortress")).get()),
-                new class_2338(0, 64, 0), 500, false).getFirst();
+        class_2338 target = nearest(nether, "minecraft:fortress", new class_2338(0, 64, 0));
         nether.method_8501(new class_2338(target.method_10263(), 31, target.method_10260()), class_2246.field_10092.method_9564());
         at = locate("structure", "minecraft:fortress");
         assertEquals(32, at.method_10264());
