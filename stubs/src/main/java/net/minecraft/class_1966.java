@@ -48,8 +48,8 @@ public class class_1966 {
         }
         for (int r = 0; r <= radius; r += step) {
             for (int dx = -r; dx <= r; dx += step) {
-                for (int dz = -r; dz <= r; dz += step) {
-                    if (Math.abs(dx) != r && Math.abs(dz) != r) continue;
+                // Between the two edge columns, only the top and bottom of each column lie on the ring.
+                for (int dz = -r; dz <= r; dz += Math.abs(dx) == r ? step : 2 * r) {
                     for (int y : ys) {
                         int x = from.method_10263() + dx;
                         int z = from.method_10260() + dz;
