@@ -149,7 +149,7 @@ public class HomeScreen extends class_437 {
         g.method_51448().translate(-(px + pw / 2f), -(py + ph / 2f));
 
         Theme.panel(g, px, py, pw, ph);
-        Theme.bar(g, px + 6, py + 6, pw - 12, 20, 0xFF6D28D9, 0xFFC084FC);
+        Theme.bar(g, px + 6, py + 6, pw - 12, 20, Theme.BAR_A, Theme.BAR_B);
 
         Theme.glowTitle(g, field_22793, Visuals.in(Visuals.HEADER, "Locate Menu"),
                 px + pw / 2, py + 11);
@@ -164,7 +164,7 @@ public class HomeScreen extends class_437 {
         if (!recent.isEmpty()) {
             String recentLabel = "Recent";
             Theme.text(g, field_22793, recentLabel, px + (pw - field_22793.method_1727(recentLabel)) / 2,
-                    tilesY() - 12, 0xFFB9A3E3, false);
+                    tilesY() - 12, Theme.SUBTEXT, false);
             MenuEntry hovered = null;
             for (int i = 0; i < recent.size(); i++) {
                 MenuEntry e = recent.get(i);
@@ -237,7 +237,7 @@ public class HomeScreen extends class_437 {
         }
 
         class_2561 label = Visuals.in(Visuals.BOLD, CATEGORIES[i].equals("structure") ? "Structures" : "Biomes");
-        int lc = Theme.lerp(0xFFF6EEFF, 0xFFFFFFFF, lift[i]);
+        int lc = Theme.lerp(Theme.TEXT, 0xFFFFFFFF, lift[i]);
         g.method_51439(field_22793, label, x + (CARD_W - field_22793.method_27525(label)) / 2, y + IMG + 14, lc, true);
 
         // The badge shows the digit key that opens this card, 1 or 2.

@@ -25,7 +25,7 @@ public class LocateMenuClient implements ClientModInitializer {
         });
 
         // Key category under our own namespace.
-        class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655("locatemenu", "main"));
+        class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655(LocateMenu.MOD_ID, "main"));
         openKey = KeyBindingHelper.registerKeyBinding(
                 new class_304("key.locatemenu.open", keyType(), keyZ(), category));
 

@@ -12,7 +12,7 @@ import net.minecraft.class_9139;
 public record LocateRequestPayload(String category, String id) implements class_8710 {
 
     public static final class_8710.class_9154<LocateRequestPayload> TYPE =
-            new class_8710.class_9154<>(class_2960.method_60655("locatemenu", "locate_request"));
+            new class_8710.class_9154<>(class_2960.method_60655(LocateMenu.MOD_ID, "locate_request"));
 
     /**
      * Encodes category and then id. Client and server both register this same codec.

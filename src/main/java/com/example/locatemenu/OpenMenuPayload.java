@@ -16,7 +16,7 @@ public record OpenMenuPayload(List<MenuEntry> entries, boolean hasBack) implemen
      * routed.
      */
     public static final class_8710.class_9154<OpenMenuPayload> TYPE =
-            new class_8710.class_9154<>(class_2960.method_60655("locatemenu", "open_menu"));
+            new class_8710.class_9154<>(class_2960.method_60655(LocateMenu.MOD_ID, "open_menu"));
     /**
      * Encodes the entry list first, then the hasBack flag; decoding reads the same order.
      */

@@ -125,7 +125,7 @@ public class PickScreen extends class_437 {
         search = new class_342(this.field_22793, searchX() + 4, toolbarY() + 4, searchW() - 8, 10,
             class_2561.method_43470("Search"));
         search.method_1858(false);
-        search.method_1868(0xFFF6EEFF);
+        search.method_1868(Theme.TEXT);
         search.method_47404(class_2561.method_43470("Search " + this.field_22785.getString().toLowerCase(Locale.ROOT) + "...").method_54663(0x8C78B8));
         // query outlives init, so a resize keeps the typed text. It is set before the responder is
         // attached, and the refilter below runs once explicitly.
@@ -250,7 +250,7 @@ public class PickScreen extends class_437 {
             int barTop = top + 4 + (int) ((trackH - barH) * (scroll / max));
             int bx = px + pw - 8;
             Theme.rounded(g, bx, top + 4, 3, trackH, 0xFF2A1450);
-            Theme.rounded(g, bx, barTop, 3, barH, 0xFFB26BFF);
+            Theme.rounded(g, bx, barTop, 3, barH, Theme.EDGE);
         }
 
         if (hovered != null) {

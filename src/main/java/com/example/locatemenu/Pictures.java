@@ -34,7 +34,7 @@ final class Pictures {
         if (done != null) return done;
 
         // Custom art is looked up by the entry's id.
-        class_2960 custom = class_2960.method_60655("locatemenu",
+        class_2960 custom = class_2960.method_60655(LocateMenu.MOD_ID,
             "textures/gui/custom/" + category + "/" + clean(id.replace(':', '/')) + ".png");
         if (exists(custom)) {
             CACHE.put(key, custom);
@@ -47,7 +47,7 @@ final class Pictures {
         for (int y = 0; y < 128; y++) {
             for (int x = 0; x < 128; x++) img.method_61941(x, y, argb[y * 128 + x]);
         }
-        class_2960 loc = class_2960.method_60655("locatemenu",
+        class_2960 loc = class_2960.method_60655(LocateMenu.MOD_ID,
             "generated/" + category + "/" + clean(id.replace(':', '/')));
         class_1043 tex = new class_1043(() -> "Locate Menu picture " + key, img);
         tex.method_4524();
