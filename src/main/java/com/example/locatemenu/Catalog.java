@@ -70,22 +70,22 @@ public final class Catalog {
         for (class_3218 level : levels) {
             // The set dedupes per level, so a level is added at most once per id even when several
             // structure sets list the same structure.
-            Set<class_2960> s = new HashSet<>();
+            Set<class_2960> structureIds = new HashSet<>();
             for (class_6880<class_7059> set : level.method_14178().method_46642().method_46697()) {
                 for (class_7059.class_7060 e : set.comp_349().comp_510()) {
                     // Only entries whose key is present are collected; the rest are skipped.
-                    e.comp_512().method_40230().ifPresent(k -> s.add(k.method_29177()));
+                    e.comp_512().method_40230().ifPresent(k -> structureIds.add(k.method_29177()));
                 }
             }
-            for (class_2960 id : s) {
+            for (class_2960 id : structureIds) {
                 structures.computeIfAbsent(id, k -> new ArrayList<>()).add(level.method_27983());
             }
 
-            Set<class_2960> b = new HashSet<>();
+            Set<class_2960> biomeIds = new HashSet<>();
             for (class_6880<class_1959> h : level.method_14178().method_12129().method_12098().method_28443()) {
-                h.method_40230().ifPresent(k -> b.add(k.method_29177()));
+                h.method_40230().ifPresent(k -> biomeIds.add(k.method_29177()));
             }
-            for (class_2960 id : b) {
+            for (class_2960 id : biomeIds) {
                 biomes.computeIfAbsent(id, k -> new ArrayList<>()).add(level.method_27983());
             }
         }

@@ -351,9 +351,9 @@ public final class Locator {
             return false; // vanilla decides via CAVE_BIOMES
         }
         // Lowercased so ids written with capitals still match.
-        String p = id.toLowerCase();
-        return p.contains("cave") || p.contains("cavern")
-                || p.contains("underground") || p.contains("grotto");
+        String lower = id.toLowerCase();
+        return lower.contains("cave") || lower.contains("cavern")
+                || lower.contains("underground") || lower.contains("grotto");
     }
 
     /** Teleports the player with sounds and particles at both ends,

@@ -8,13 +8,13 @@ import java.util.Random;
  * biomes). The same arguments always give the same pixels.
  */
 final class Painter {
-    private static final int S = 128;
+    private static final int SIZE = 128;
 
     private Painter() {}
 
     /** ARGB pixels, row by row: index y * 128 + x. */
     static int[] paint(String category, String id, String dim) {
-        int[] px = new int[S * S];
+        int[] px = new int[SIZE * SIZE];
         Random rnd = new Random(id.hashCode());
         int[] sky = switch (dim) {
             case "minecraft:the_nether" -> new int[] {0xFF3A0A08, 0xFF8A2A12};
@@ -28,17 +28,17 @@ final class Painter {
             default -> 0xFF4E8A3A;
         };
         int horizon = 84 + rnd.nextInt(12);
-        for (int y = 0; y < S; y++) {
+        for (int y = 0; y < SIZE; y++) {
             int row = y < horizon ? Theme.lerp(sky[0], sky[1], (float) y / horizon)
-                    : Theme.lerp(ground, 0xFF000000, (y - horizon) / (float) S);
-            for (int x = 0; x < S; x++) px[y * S + x] = row;
+                    : Theme.lerp(ground, 0xFF000000, (y - horizon) / (float) SIZE);
+            for (int x = 0; x < SIZE; x++) px[y * SIZE + x] = row;
         }
         int shade = Theme.lerp(ground, 0xFF000000, 0.45f);
         if (category.equals("structure")) {
             // Towers of seeded widths and heights, each with a roof and windows.
             for (int n = 2 + rnd.nextInt(3), i = 0; i < n; i++) {
                 int w = 14 + rnd.nextInt(22);
-                int x0 = 8 + rnd.nextInt(S - 16 - w);
+                int x0 = 8 + rnd.nextInt(SIZE - 16 - w);
                 int top = horizon - 20 - rnd.nextInt(50);
                 int wall = Theme.lerp(0xFF8A8A8A, 0xFF5A4030, rnd.nextFloat());
                 rect(px, x0, top, w, horizon - top + 4, wall);
@@ -52,14 +52,14 @@ final class Painter {
             double f = 0.03 + rnd.nextDouble() * 0.05;
             double phase = rnd.nextDouble() * Math.PI * 2;
             int amp = 6 + rnd.nextInt(16);
-            for (int x = 0; x < S; x++) {
+            for (int x = 0; x < SIZE; x++) {
                 int h = horizon - amp - (int) (amp * Math.sin(x * f + phase));
                 rect(px, x, h, 1, horizon - h, shade);
             }
             int leaf = Theme.lerp(ground, 0xFFFFFFFF, 0.25f);
             for (int n = 3 + rnd.nextInt(6), i = 0; i < n; i++) {
-                int tx = 4 + rnd.nextInt(S - 12);
-                int ty = horizon + 4 + rnd.nextInt(S - horizon - 20);
+                int tx = 4 + rnd.nextInt(SIZE - 12);
+                int ty = horizon + 4 + rnd.nextInt(SIZE - horizon - 20);
                 rect(px, tx + 3, ty, 2, 10, 0xFF5A3A20);
                 rect(px, tx, ty - 8, 8, 9, leaf);
             }
@@ -68,8 +68,8 @@ final class Painter {
     }
 
     private static void rect(int[] px, int x, int y, int w, int h, int color) {
-        for (int j = Math.max(0, y); j < Math.min(S, y + h); j++) {
-            for (int i = Math.max(0, x); i < Math.min(S, x + w); i++) px[j * S + i] = color;
+        for (int j = Math.max(0, y); j < Math.min(SIZE, y + h); j++) {
+            for (int i = Math.max(0, x); i < Math.min(SIZE, x + w); i++) px[j * SIZE + i] = color;
         }
     }
 }

@@ -30,8 +30,8 @@ final class Pictures {
     /** The picture to draw, painting and caching it on the first ask. Never returns null. */
     static class_2960 of(String category, String id, String dim) {
         String key = category + "|" + id;
-        class_2960 done = CACHE.get(key);
-        if (done != null) return done;
+        class_2960 cached = CACHE.get(key);
+        if (cached != null) return cached;
 
         // Custom art is looked up by the entry's id.
         class_2960 custom = class_2960.method_60655(LocateMenu.MOD_ID,
@@ -62,10 +62,10 @@ final class Pictures {
 
     private static String clean(String path) {
         StringBuilder sb = new StringBuilder();
-        for (char p : path.toLowerCase(Locale.ROOT).toCharArray()) {
+        for (char c : path.toLowerCase(Locale.ROOT).toCharArray()) {
             // Keeps a-z, 0-9, '/', '.', '_' and '-', after lowercasing; every other character
             // becomes '_'.
-            sb.append((p >= 'a' && p <= 'z') || (p >= '0' && p <= '9') || p == '/' || p == '.' || p == '_' || p == '-' ? p : '_');
+            sb.append((c >= 'a' && c <= 'z') || (c >= '0' && c <= '9') || c == '/' || c == '.' || c == '_' || c == '-' ? c : '_');
         }
         return sb.toString();
     }
