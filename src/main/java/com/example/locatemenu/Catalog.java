@@ -62,12 +62,10 @@ public final class Catalog {
     private static Catalog build(MinecraftServer server) {
         Catalog c = new Catalog();
 
-        List<class_3218> levels = orderedLevels(server);
-
         Map<class_2960, List<class_5321<class_1937>>> structures = new HashMap<>();
         Map<class_2960, List<class_5321<class_1937>>> biomes = new HashMap<>();
 
-        for (class_3218 level : levels) {
+        for (class_3218 level : orderedLevels(server)) {
             // The set dedupes per level, so a level is added at most once per id even when several
             // structure sets list the same structure.
             Set<class_2960> structureIds = new HashSet<>();

@@ -257,9 +257,7 @@ public class HomeScreen extends class_437 {
     @Override
     public boolean method_25402(class_11909 event, boolean doubleClick) {
         if (Theme.isLeft(event.method_74245())) {
-            double mx = event.comp_4798();
-            double my = event.comp_4799();
-            if (clickAt(mx, my)) {
+            if (clickAt(event.comp_4798(), event.comp_4799())) {
                 return true;
             }
         }

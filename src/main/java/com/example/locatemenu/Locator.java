@@ -30,7 +30,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3230;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_5250;
 import net.minecraft.class_5321;
 import net.minecraft.class_6880;
 import net.minecraft.class_6885;
@@ -542,7 +541,6 @@ public final class Locator {
     }
 
     private static void msg(class_3222 player, class_2561 text, class_124 color) {
-        class_5250 line = class_2561.method_43473().method_10852(text).method_27692(color);
-        player.method_64398(line);
+        player.method_64398(class_2561.method_43473().method_10852(text).method_27692(color));
     }
 }
