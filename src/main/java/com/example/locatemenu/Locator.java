@@ -256,8 +256,8 @@ public final class Locator {
         Iterator<Pending> it = PENDING.iterator();
         while (it.hasNext()) {
             Pending p = it.next();
-            // Entries for a player who is not alive or for whom method_14239 is true are dropped
-            // with no teleport and no message.
+            // Entries for a player who is dead or disconnected are dropped with no teleport and no
+            // message.
             if (!p.player.method_5805() || p.player.method_14239()) {
                 it.remove();
                 continue;
@@ -310,8 +310,7 @@ public final class Locator {
         // Example: a ratio of 1 over 8 gives 0.125, so x = 800 becomes 100.
         double ratio = here.method_8597().comp_646()
                 / target.method_8597().comp_646();
-        // Height is kept but clamped one block inside the target's method_31607 and method_31600
-        // bounds.
+        // Height is kept but clamped one block inside the target's bottom and top.
         int y = Math.max(target.method_31607() + 1, Math.min(pos.method_10264(),
                 target.method_31600() - 1));
         return new class_2338(
@@ -362,7 +361,7 @@ public final class Locator {
         // Leaving: remember the exact departure spot for /back, then
         // burst at the current position and chime at the destination.
         class_3218 from = p.method_51469();
-        // Read before method_48105 moves the player; saving later would store the destination as
+        // Read before the teleport moves the player; saving later would store the destination as
         // the /back point.
         class_243 old = p.method_73189();
         // Overwrites the previous point, so two /back requests in a row swap between the same two
@@ -418,8 +417,8 @@ public final class Locator {
             // No cave here: fall through to ordinary ground.
         }
 
-        // Dimensions where comp_643 is true search downward under the ceiling on five rings,
-        // radius 0 to 16 in steps of 4.
+        // Dimensions with a ceiling search downward under it on five rings, radius 0 to 16 in
+        // steps of 4.
         if (level.method_8597().comp_643()) {
             for (int r = 0; r <= 16; r += 4) {
                 for (int[] off : ring(r)) {
@@ -429,7 +428,7 @@ public final class Locator {
                     }
                 }
             }
-            // Platform at the target height but at least 32 blocks above method_31607.
+            // Platform at the target height but at least 32 blocks above the bottom.
             return platform(level, x, Math.max(target.method_10264(),
                     level.method_31607() + 32), z);
         }
@@ -462,8 +461,8 @@ public final class Locator {
                                 target.method_10263() + off[0],
                                 target.method_10264() + dy * sign,
                                 target.method_10260() + off[1]);
-                        // Keeps the feet above method_31607 + 1 and below method_31600 - 2 so the
-                        // head block stays inside the level.
+                        // Keeps the feet above bottom + 1 and below top - 2 so the head block
+                        // stays inside the level.
                         if (candidate.method_10264() > level.method_31607() + 1
                                 && candidate.method_10264() < level.method_31600() - 2
                                 && standable(level, candidate)) {
@@ -478,8 +477,8 @@ public final class Locator {
 
     /** Top-down search for a standable spot under the ceiling. */
     private static Integer ceilingScan(class_3218 level, int x, int z) {
-        // Starts three blocks under the lower of the two limits; with floor 0, comp_653 128 and
-        // top 256 the scan begins at y 125.
+        // Starts three blocks under the lower of the two limits; with floor 0, logical height 128
+        // and top 256 the scan begins at y 125.
         int top = Math.min(level.method_31607()
                 + level.method_8597().comp_653() - 3,
                 level.method_31600() - 3);
